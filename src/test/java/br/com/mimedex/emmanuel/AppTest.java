@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import br.com.mimedex.emmanuel.Controller.Configuration.Configuration;
@@ -32,6 +33,7 @@ import br.com.mimedex.emmanuel.Controller.Configuration.Configuration;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+    private ActivityController<? extends Activity> controller;
     private FragmentActivity activity;
     private FragmentManager fm;
 
@@ -42,7 +44,8 @@ public class AppTest {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type =
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = (FragmentActivity) Robolectric.buildActivity(type, launcher).setup().get();
+        controller = Robolectric.buildActivity(type, launcher).setup();
+        activity = (FragmentActivity) controller.get();
         fm = activity.getSupportFragmentManager();
     }
 
@@ -82,6 +85,15 @@ public class AppTest {
         assertTrue(shown("1"));
         assertFalse(shown("3"));
         assertEquals(Color.parseColor(Configuration.primaryColor), labelColor(R.id.player));
+        // Recreated from saved state, as after the process was killed in the background.
+        tap(R.id.contacts);
+        activity = (FragmentActivity) controller.recreate().get();
+        fm = activity.getSupportFragmentManager();
+        assertEquals(3, fm.getFragments().size());
+        assertTrue(shown("3"));
+        tap(R.id.news);
+        assertTrue(shown("2"));
+        assertFalse(shown("3"));
     }
 
     @Test

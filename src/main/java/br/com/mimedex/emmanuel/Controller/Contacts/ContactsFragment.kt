@@ -1,5 +1,6 @@
 package br.com.mimedex.emmanuel.Controller.Contacts
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -84,9 +85,12 @@ class ContactsFragment : Fragment(){
 
             } else if(contact.key == "E-mail"){
                 // SENDTO with a mailto URI limits the chooser to mail apps, with the address as
-                // recipient.
+                // recipient; with no mail app installed the tap does nothing.
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", contact.value, null))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
 
             } else if(contact.key == "Telefone"){
                 val uri: Uri = Uri.parse("tel:" + contact.value)

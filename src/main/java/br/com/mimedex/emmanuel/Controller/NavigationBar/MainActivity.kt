@@ -20,10 +20,10 @@ import kotlinx.android.synthetic.main.activity_main.*
 class MainActivity : AppCompatActivity() {
 
     // The three tabs are created once and kept; switching only hides and shows them, so each keeps
-    // its views.
-    private val player : Fragment = Player()
-    private val news : Fragment = NewsFragment()
-    private val contacts : Fragment = ContactsFragment()
+    // its views. When the activity is recreated, the ones the fragment manager restored are used.
+    private var player : Fragment = Player()
+    private var news : Fragment = NewsFragment()
+    private var contacts : Fragment = ContactsFragment()
     private val fm : FragmentManager = supportFragmentManager
     // Must always be the fragment currently shown, since the listener hides it before showing the
     // selection.
@@ -69,9 +69,16 @@ class MainActivity : AppCompatActivity() {
 
         // The player is shown first and the other two are added hidden, matching the initial value
         // of active.
-        fm.beginTransaction().add(R.id.container, player, "1").commit()
-        fm.beginTransaction().add(R.id.container, news, "2").hide(news).commit()
-        fm.beginTransaction().add(R.id.container, contacts, "3").hide(contacts).commit()
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.container, player, "1").commit()
+            fm.beginTransaction().add(R.id.container, news, "2").hide(news).commit()
+            fm.beginTransaction().add(R.id.container, contacts, "3").hide(contacts).commit()
+        } else {
+            player = fm.findFragmentByTag("1")!!
+            news = fm.findFragmentByTag("2")!!
+            contacts = fm.findFragmentByTag("3")!!
+            active = listOf(player, news, contacts).first { !it.isHidden }
+        }
 
         // The negated attribute means "not selected"; ColorStateList uses the first matching
         // state, so unselected items are light gray and the selected one takes primaryColor.
